@@ -2,12 +2,14 @@ package com.brariren;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.slf4j.Logger;
 
@@ -39,6 +41,10 @@ public class BrariRen {
         MinecraftForge.EVENT_BUS.addListener(ModAttributeEffects::onEntityJoinLevel);
         MinecraftForge.EVENT_BUS.addListener(RpgFormulaManager::onServerStarting);
         MinecraftForge.EVENT_BUS.addListener(RpgFormulaManager::onDatapackSync);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MinecraftForge.EVENT_BUS.addListener(RpgAttributesClient::onClientTick);
+            MinecraftForge.EVENT_BUS.addListener(RpgAttributesClient::onItemTooltip);
+        }
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, RpgAttributesConfig.SPEC);
 

@@ -35,6 +35,15 @@ public final class RpgAttributesConfig {
     public static final ForgeConfigSpec.BooleanValue STRICT_FORMULA_VALIDATION = BUILDER
             .comment("Reject invalid datapack formula values and keep previous valid value.")
             .define("strictFormulaValidation", true);
+    public static final ForgeConfigSpec.BooleanValue CLIENT_DEBUG_OVERLAY = BUILDER
+            .comment("Show the player's RPG stats on the action bar (client).")
+            .define("clientDebugOverlay", false);
+    public static final ForgeConfigSpec.IntValue CLIENT_OVERLAY_INTERVAL = BUILDER
+            .comment("Tick interval of the RPG stats overlay (client).")
+            .defineInRange("clientOverlayInterval", 20, 1, 1200);
+    public static final ForgeConfigSpec.BooleanValue CLIENT_TOOLTIP_PREVIEW = BUILDER
+            .comment("Show an RPG stats preview line in item tooltips while shift is held (client).")
+            .define("clientTooltipPreview", true);
 
     public static final ForgeConfigSpec SPEC = BUILDER.build();
 

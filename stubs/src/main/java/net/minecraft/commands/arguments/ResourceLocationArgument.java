@@ -1,0 +1,31 @@
+// Stand-in for the host: an id argument.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.resources.ResourceLocation;
+
+public class ResourceLocationArgument implements ArgumentType<ResourceLocation> {
+    private ResourceLocationArgument() {
+    }
+
+    public static ResourceLocationArgument m_106984_() {
+        return new ResourceLocationArgument();
+    }
+
+    public static ResourceLocation m_107011_(CommandContext<CommandSourceStack> context, String name) {
+        return context.getArgument(name, ResourceLocation.class);
+    }
+
+    @Override
+    public ResourceLocation parse(String word) throws CommandSyntaxException {
+        ResourceLocation id = ResourceLocation.m_135820_(word);
+        if (id == null) {
+            throw new CommandSyntaxException(() -> "Invalid ID: " + word);
+        }
+        return id;
+    }
+}
