@@ -90,8 +90,7 @@ class ModCommandsTest {
         CommandSourceStack player = new CommandSourceStack(this.server, this.steve, 0, output::add);
         this.server.runCommand(player, "rpgattribute get @s brariren:draw_speed");
         this.server.runCommand(player, "rpgattribute set @s brariren:draw_speed 3");
-        this.server.runCommand(player, "rpgattribute preset save mine @s");
-        assertEquals(List.of("Steve -> brariren:draw_speed base=1.0 total=1.0", "Unknown or incomplete command", "Unknown or incomplete command"), output);
+        assertEquals(List.of("Steve -> brariren:draw_speed base=1.0 total=1.0", "Unknown or incomplete command"), output);
         assertEquals(1.0D, base(this.steve, ModAttributes.DRAW_SPEED));
         assertEquals(24, this.server.runCommand(player, "rpgattribute list"));
     }

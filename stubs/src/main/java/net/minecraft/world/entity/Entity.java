@@ -1,7 +1,6 @@
 // Stand-in for the host: an entity in the world.
 package net.minecraft.world.entity;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
@@ -11,10 +10,6 @@ public class Entity {
     private Vec3 deltaMovement = new Vec3(0.0D, 0.0D, 0.0D);
     private int remainingFireTicks;
     private boolean shiftKeyDown;
-
-    public Component m_7755_() {
-        return Component.m_237113_(getClass().getSimpleName());
-    }
 
     public void m_20254_(int seconds) {
         this.remainingFireTicks = Math.max(this.remainingFireTicks, seconds * 20);

@@ -20,7 +20,6 @@ public abstract class Player extends LivingEntity {
         return this.profile;
     }
 
-    @Override
     public Component m_7755_() {
         return Component.m_237113_(this.profile.getName());
     }
