@@ -58,8 +58,8 @@ public final class ModAttributeEffects {
         return RpgAttributesConfig.ENABLE_RUNTIME_HOOK_EVENTS.get();
     }
 
-    public static void onPlayerTickPost(net.minecraftforge.event.TickEvent.PlayerTickEvent event) {
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END || !runtimeEnabled() || !(event.player instanceof ServerPlayer player)) {
+    public static void onPlayerTickPost(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || !runtimeEnabled() || !(event.player instanceof ServerPlayer player)) {
             return;
         }
 

@@ -1,5 +1,7 @@
 package com.brariren;
 
+import com.brariren.api.RpgAttributesApi;
+
 import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
@@ -26,13 +28,13 @@ public final class RpgAttributesClient {
         String line = String.format(
                 Locale.ROOT,
                 "RPG Stats | Crit %.0f%% | CritDMG x%.2f | Lifesteal %.0f%% | Move x%.2f | Regen x%.2f",
-                100.0 * com.brariren.api.RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.CRIT_CHANCE.get(), 0.0),
-                com.brariren.api.RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.CRIT_DAMAGE.get(), 1.5),
-                100.0 * com.brariren.api.RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.LIFE_STEAL.get(), 0.0),
-                com.brariren.api.RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.MOVEMENT_SPEED_BONUS.get(), 1.0),
-                com.brariren.api.RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.HEALTH_REGENERATION.get(), 1.0)
+                100.0 * RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.CRIT_CHANCE.get(), 0.0),
+                RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.CRIT_DAMAGE.get(), 1.5),
+                100.0 * RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.LIFE_STEAL.get(), 0.0),
+                RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.MOVEMENT_SPEED_BONUS.get(), 1.0),
+                RpgAttributesApi.getValue(minecraft.f_91074_, ModAttributes.HEALTH_REGENERATION.get(), 1.0)
         );
-        minecraft.f_91074_.m_5661_(Component.m_237113_(line).m_130940_(net.minecraft.ChatFormatting.GOLD), true);
+        minecraft.f_91074_.m_5661_(Component.m_237113_(line).m_130940_(ChatFormatting.GOLD), true);
     }
 
     public static void onItemTooltip(ItemTooltipEvent event) {
@@ -40,15 +42,15 @@ public final class RpgAttributesClient {
             return;
         }
 
-        double critChance = com.brariren.api.RpgAttributesApi.getValue(event.getEntity(), ModAttributes.CRIT_CHANCE.get(), 0.0);
-        double lifesteal = com.brariren.api.RpgAttributesApi.getValue(event.getEntity(), ModAttributes.LIFE_STEAL.get(), 0.0);
-        double move = com.brariren.api.RpgAttributesApi.getValue(event.getEntity(), ModAttributes.MOVEMENT_SPEED_BONUS.get(), 1.0);
+        double critChance = RpgAttributesApi.getValue(event.getEntity(), ModAttributes.CRIT_CHANCE.get(), 0.0);
+        double lifesteal = RpgAttributesApi.getValue(event.getEntity(), ModAttributes.LIFE_STEAL.get(), 0.0);
+        double move = RpgAttributesApi.getValue(event.getEntity(), ModAttributes.MOVEMENT_SPEED_BONUS.get(), 1.0);
 
         event.getToolTip().add(Component.m_237113_(
                 "RPG -> Crit: " + formatPercent(critChance)
                         + " | Lifesteal: " + formatPercent(lifesteal)
                         + " | Move: x" + formatMultiplier(move)
-        ).m_130940_(net.minecraft.ChatFormatting.DARK_AQUA));
+        ).m_130940_(ChatFormatting.DARK_AQUA));
     }
 
     private static String formatPercent(double value) {
