@@ -1,5 +1,6 @@
 package com.brariren.gametest;
 
+import com.brariren.BrariRen;
 import com.brariren.ModAttributes;
 import com.brariren.RpgAttributesConfig;
 import com.brariren.RpgFormulaManager;
@@ -9,7 +10,7 @@ import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
-@GameTestHolder("brariren")
+@GameTestHolder(BrariRen.MODID)
 @PrefixGameTestTemplate(false)
 public final class RpgAttributesGameTests {
 	private RpgAttributesGameTests() {
