@@ -330,7 +330,7 @@ public final class ModCommands {
 
     private static Stream<Attribute> getModAttributes() {
         return RpgAttributeRegistry.entries()
-                .map(deferredHolder -> deferredHolder.getId())
+                .map(holder -> holder.getId())
                 .map(BuiltInRegistries.f_256951_::m_7745_);
     }
 }
