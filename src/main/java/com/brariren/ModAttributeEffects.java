@@ -164,7 +164,7 @@ public final class ModAttributeEffects {
         double armorPierce = Math.max(0.0D, RpgAttributesApi.getValue(attacker, ModAttributes.ARMOR_PIERCE.get(), 0.0D));
         double armorShred = Mth.m_14008_(RpgAttributesApi.getValue(attacker, ModAttributes.ARMOR_SHRED.get(), 0.0D), 0.0D, RpgAttributesConfig.ARMOR_SHRED_CAP.get());
         if (armorPierce > 0.0D || armorShred > 0.0D) {
-            float armor = (float) target.m_21230_();
+            float armor = target.m_21230_();
             float toughness = (float) target.m_21133_(Attributes.f_22285_);
             float effectiveArmor = Math.max(0.0F, (float) ((armor - armorPierce) * (1.0D - armorShred)));
             float oldAfterArmor = CombatRules.m_19272_((float) damage, armor, toughness);
