@@ -43,9 +43,9 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerXpEvent;
 
 public final class ModAttributeEffects {
-    private static final ResourceLocation MOVEMENT_SPEED_MODIFIER_ID = new ResourceLocation(BrariRen.MODID, "movement_speed_bonus_modifier");
-    private static final ResourceLocation ATTACK_SPEED_MODIFIER_ID = new ResourceLocation(BrariRen.MODID, "attack_speed_bonus_modifier");
-    private static final ResourceLocation SWIM_SPEED_MODIFIER_ID = new ResourceLocation(BrariRen.MODID, "swim_speed_modifier");
+    private static final ResourceLocation MOVEMENT_SPEED_MODIFIER_ID = new ResourceLocation("brariren", "movement_speed_bonus_modifier");
+    private static final ResourceLocation ATTACK_SPEED_MODIFIER_ID = new ResourceLocation("brariren", "attack_speed_bonus_modifier");
+    private static final ResourceLocation SWIM_SPEED_MODIFIER_ID = new ResourceLocation("brariren", "swim_speed_modifier");
 
     private ModAttributeEffects() {
     }

@@ -6,7 +6,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModAttributes {
-    public static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(Registries.f_256728_, BrariRen.MODID);
+    public static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(Registries.f_256728_, "brariren");
 
     public static final RegistryObject<Attribute> DRAW_SPEED = register("draw_speed", 1.0D, 0.0D, 1024.0D);
     public static final RegistryObject<Attribute> CRIT_CHANCE = register("crit_chance", 0.0D, 0.0D, 1.0D);

@@ -309,7 +309,7 @@ public final class ModCommands {
         if (!BuiltInRegistries.f_256951_.m_7804_(id)) {
             throw ATTRIBUTE_NOT_FOUND.create(id);
         }
-        if (!id.m_135827_().equals(BrariRen.MODID)) {
+        if (!id.m_135827_().equals("brariren")) {
             throw ATTRIBUTE_NOT_FOUND.create(id + " (not from brariren)");
         }
         return BuiltInRegistries.f_256951_.m_7745_(id);

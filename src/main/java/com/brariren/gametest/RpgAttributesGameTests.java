@@ -1,6 +1,5 @@
 package com.brariren.gametest;
 
-import com.brariren.BrariRen;
 import com.brariren.ModAttributes;
 import com.brariren.RpgAttributesConfig;
 import com.brariren.RpgFormulaManager;
@@ -10,7 +9,7 @@ import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
-@GameTestHolder(BrariRen.MODID)
+@GameTestHolder("brariren")
 @PrefixGameTestTemplate(false)
 public final class RpgAttributesGameTests {
 	private RpgAttributesGameTests() {
